@@ -1,0 +1,10 @@
+package com.pelronor.tool.javafactory.ftldomain;
+
+import java.util.HashMap;
+
+/**
+ * Each implementation shown returns one entry, "parameters", holding its fields by name.
+ */
+public interface FtlDomainInterface {
+	public HashMap<String,HashMap> toMap();
+}
