@@ -494,7 +494,7 @@ public class Ta3FtlAction extends BaseAction {
 				if (ValidateUtil.isNotEmpty(column.getPrimaryKey())) {
 					constructorColumnKey.add(column);
 				}
-				if (ValidateUtil.isNotEmpty(column.getNotNull())) {
+				if ("Y".equals(column.getNotNull())) {
 					constructorColumnNull.add(column);
 				}
 

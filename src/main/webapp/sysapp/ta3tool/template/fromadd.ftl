@@ -1,0 +1,2 @@
+<#include "addedit.ftl">
+<@page title="新增" method="insertFrom" columns=parameters.fromlist/>
