@@ -24,9 +24,7 @@ public class FtlTemplateHandler implements TemplateHandler {
 	@Override
 	public String getContent() {
 		try {
-			Configuration cfg = new Configuration();
-			cfg.setDirectoryForTemplateLoading(new File(this.directory));
-			cfg.setEncoding(Locale.getDefault(), this.encoding);
+			Configuration cfg = init();
 			Template template = cfg.getTemplate(this.filePath);
 			template.setEncoding(this.encoding);
 			HashMap root = new HashMap();
@@ -62,15 +60,21 @@ public class FtlTemplateHandler implements TemplateHandler {
 	
 	public static void main(String[] args){
 		TemplateHandler handler = new FtlTemplateHandler();
-		handler.setDirectory("javacode/ta3tool/com/pelronor/tool/javafactory/template");
+		handler.setDirectory("src/main/webapp/sysapp/ta3tool/template");
 		handler.setFilePath("action.ftl");
 		handler.setEncoding("UTF-8");
 		Map map = new HashMap();
 		map.put("actionPrefix", "Standard");
 		map.put("actionall", "standardAction");
-		map.put("service", "standardService");
+		map.put("serviceName", "standardService");
 		map.put("action", "E:/demobeifen/01.ta/javacode/demo/com/pelronor/ta/demo/yijian/action");
-		map.put("package", "com.pelronor.ta.demo.yijian.action");
+		map.put("packagePath", "com.pelronor.ta.demo.yijian.action");
+		map.put("servicePath", "com.pelronor.ta.demo.yijian.service");
+		map.put("domainPath", "com.pelronor.ta.demo.yijian.domain");
+		map.put("actionNameSpace", "/yijian");
+		map.put("jspPath", "/yijian");
+		map.put("mainName", "standard");
+		map.put("mainDomainName", "StandardDomain");
 		handler.setParameters(map);
 		String content = handler.getContent();
 		File file;
@@ -84,11 +88,18 @@ public class FtlTemplateHandler implements TemplateHandler {
 
 	@Override
 	public Configuration init() {
-		return null;
+		Configuration cfg = new Configuration();
+		try {
+			cfg.setDirectoryForTemplateLoading(new File(this.directory));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		cfg.setEncoding(Locale.getDefault(), this.encoding);
+		return cfg;
 	}
 
 	@Override
 	public void setDomain(FtlDomainInterface fdi) {
-		
+		this.parameters = fdi.toMap().get("parameters");
 	}
 }
