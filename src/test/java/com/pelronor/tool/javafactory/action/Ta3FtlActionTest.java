@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.struts2.json.JSONUtil;
+import org.apache.struts2.result.ServletDispatcherResult;
 import org.apache.struts2.junit.StrutsJUnit4TestCase;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,5 +77,18 @@ public class Ta3FtlActionTest extends StrutsJUnit4TestCase<Ta3FtlAction> {
 
 		assertEquals("查无此表", answer.get("msg"));
 		assertEquals(0, ((List<?>) answer.get("MainGrid")).size());
+	}
+
+	@Test
+	public void toKeyWindowOpensTheKeyWindowWithBothTableNames() throws Exception {
+		request.setParameter("mainName", "demo_main");
+		request.setParameter("fromName", "demo_item");
+		ActionProxy proxy = getActionProxy("/ta3tool/ta3FtlAction!toKeyWindow");
+
+		assertEquals("keywindow", proxy.execute());
+		assertEquals("/sysapp/ta3tool/keywindow.jsp", ((ServletDispatcherResult) proxy.getInvocation().getResult()).getLocation());
+		Map<String, Object> data = ((BaseAction) proxy.getAction()).getData();
+		assertEquals("demo_main", data.get("mainName"));
+		assertEquals("demo_item", data.get("fromName"));
 	}
 }
