@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.pelronor.tool.javafactory.TestDb;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -15,7 +13,6 @@ import java.util.Map;
 import org.apache.commons.io.FileUtils;
 import org.apache.struts2.json.JSONUtil;
 import org.apache.struts2.junit.StrutsJUnit4TestCase;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -33,11 +30,6 @@ public class Ta3FtlActionSaveTest extends StrutsJUnit4TestCase<Ta3FtlAction> {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
-
-	@BeforeClass
-	public static void createTables() throws Exception {
-		TestDb.create();
-	}
 
 	/**
 	 * The session's servlet context serves the webapp folder, where save() finds the templates.

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.opensymphony.xwork2.ActionProxy;
-import com.pelronor.tool.javafactory.TestDb;
 import com.pelronor.webframework.BaseAction;
 import com.pelronor.yhcip.app.security.domain.Menu;
 import com.pelronor.yhcip.app.security.service.ResourceService;
@@ -15,15 +14,9 @@ import java.util.Map;
 import org.apache.struts2.json.JSONUtil;
 import org.apache.struts2.result.ServletDispatcherResult;
 import org.apache.struts2.junit.StrutsJUnit4TestCase;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class Ta3FtlActionTest extends StrutsJUnit4TestCase<Ta3FtlAction> {
-
-	@BeforeClass
-	public static void createTables() throws Exception {
-		TestDb.create();
-	}
 
 	@SuppressWarnings("unchecked")
 	private Map<String, Object> call(String method) throws Exception {

@@ -4,20 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.pelronor.tool.javafactory.TestDb;
 import com.pelronor.tool.javafactory.common.Column;
 
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class DBUtilTest {
-
-	@BeforeClass
-	public static void createTables() throws Exception {
-		TestDb.create();
-	}
 
 	@Test
 	public void columnsCarryCommentsKeysNotNullFlagsAndTypes() throws Exception {
