@@ -84,7 +84,13 @@ function post(method, params, callback) {
 		method: 'POST',
 		headers: {'Content-Type': 'application/x-www-form-urlencoded'},
 		body: params
-	}).then(function (r) { return r.json(); }).then(callback);
+	}).then(function (r) {
+		return r.ok ? r.json() : r.text().then(function (page) {
+			throw new Error(new DOMParser().parseFromString(page, 'text/html').title);
+		});
+	}).then(callback).catch(function (error) {
+		document.getElementById('answer').textContent = error.message;
+	});
 }
 
 function showGrid(name, tick, label) {

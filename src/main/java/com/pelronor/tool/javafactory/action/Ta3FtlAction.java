@@ -150,6 +150,11 @@ public class Ta3FtlAction extends BaseAction {
 			dto.put("fromDomainName", type + "Domain");
 		}
 		type = dto.getAsString("jsp");
+		if (type.indexOf("webapp") < 0) {
+			setSuccess(false);
+			setMsg("页面目录须在webapp目录下，请重新输入！");
+			return "tojson";
+		}
 
 		dto.put("jspPath", type.substring(type.indexOf("webapp")).replace(
 				"webapp", "").replace("\\", "/"));
@@ -212,6 +217,7 @@ public class Ta3FtlAction extends BaseAction {
 					content, "UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return "tojson";
 	}
@@ -233,6 +239,7 @@ public class Ta3FtlAction extends BaseAction {
 					"UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return "tojson";
 	}
@@ -265,6 +272,7 @@ public class Ta3FtlAction extends BaseAction {
 					"UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return "tojson";
 	}
@@ -332,6 +340,7 @@ public class Ta3FtlAction extends BaseAction {
 					+ "/" + dto.get("actionPrefix") + ".jsp"), content, "UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return "tojson";
@@ -394,6 +403,7 @@ public class Ta3FtlAction extends BaseAction {
 					+ "/" + dto.get("mainName") + "Add.jsp"), content, "UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return "tojson";
@@ -412,6 +422,7 @@ public class Ta3FtlAction extends BaseAction {
 					+ "/" + dto.get("mainName") + "Edit.jsp"), content, "UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return "tojson";
@@ -430,6 +441,7 @@ public class Ta3FtlAction extends BaseAction {
 					+ "/" + dto.get("fromName") + "Add.jsp"), content, "UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return "tojson";
@@ -448,6 +460,7 @@ public class Ta3FtlAction extends BaseAction {
 					+ "/" + dto.get("fromName") + "Edit.jsp"), content, "UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return "tojson";
@@ -573,6 +586,7 @@ public class Ta3FtlAction extends BaseAction {
 					+ "/" + type + "Domain.java"), content, "UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return "tojson";
@@ -648,6 +662,7 @@ public class Ta3FtlAction extends BaseAction {
 					+ "/" + domain + ".xml"), content, "UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return "tojson";
@@ -895,7 +910,7 @@ public class Ta3FtlAction extends BaseAction {
 			pstmt.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
-
+			throw ex;
 		} finally {
 			if (connection != null) {
 				connection.close();
@@ -930,7 +945,7 @@ public class Ta3FtlAction extends BaseAction {
 		return pks;
 	}
 
-	private Connection getCon() {
+	private Connection getCon() throws Exception {
 		try {
 			Properties prop = huoquRootURL();
 			Class.forName(prop.getProperty("jdbc.driverClassName")).newInstance();
@@ -939,16 +954,15 @@ public class Ta3FtlAction extends BaseAction {
 					prop.getProperty("jdbc.password"));
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			throw e;
 		}
 		return this.conn;
 	}
 
 	private Properties huoquRootURL()
 			throws Exception {
-		InputStream inputStream = getClass().getClassLoader().getResourceAsStream("jdbc.properties");
 		Properties prop = new Properties();
-		try {
+		try (InputStream inputStream = getClass().getClassLoader().getResourceAsStream("jdbc.properties")) {
 			prop.load(inputStream);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -34,7 +34,7 @@ public class FtlTemplateHandler implements TemplateHandler {
 			return out.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			throw new IllegalStateException(e);
 		}
 	}
 

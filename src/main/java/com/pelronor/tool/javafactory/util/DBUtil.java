@@ -20,9 +20,8 @@ public class DBUtil {
 	private Connection conn = null;
 
 	/**
-	 * Columns come back in column_id order. On any failure the error is only printed and the
-	 * columns collected so far are returned, so a missing connection or table yields an empty
-	 * list.
+	 * Columns come back in column_id order. A missing table yields an empty list; a failed
+	 * connection or query is printed and thrown.
 	 */
 	public List<Column> getTableColumns(String table) throws Exception {
 		Connection con = null;
@@ -107,6 +106,7 @@ public class DBUtil {
 			ps.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			if (con != null) {
 				con.close();
@@ -216,9 +216,9 @@ public class DBUtil {
 	/**
 	 * 获取数据库连接
 	 * 
-	 * @return Connection 数据库连接，失败时返回 null
+	 * @return Connection 数据库连接，失败时抛出异常
 	 */
-	private Connection getCon() {
+	private Connection getCon() throws Exception {
 		try {
 			// 获取数据库配置信息
 
@@ -229,7 +229,7 @@ public class DBUtil {
 			conn = DriverManager.getConnection(p.getProperty("jdbc.url"), p.getProperty("jdbc.username"), p.getProperty("jdbc.password"));
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			return null;
+			throw ex;
 		}
 		return conn;
 	}
@@ -241,10 +241,8 @@ public class DBUtil {
 	 * @throws Exception
 	 */
 	private Properties huoquRootURL() throws Exception {
-		InputStream is;
-		is = getClass().getClassLoader().getResourceAsStream("jdbc.properties");
 		Properties p = new Properties();
-		try {
+		try (InputStream is = getClass().getClassLoader().getResourceAsStream("jdbc.properties")) {
 			// 加载连接池的属性文件
 			p.load(is);
 		} catch (Exception ex) {

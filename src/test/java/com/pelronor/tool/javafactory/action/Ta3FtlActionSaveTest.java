@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.Map;
+import java.util.Properties;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.struts2.json.JSONUtil;
@@ -30,6 +36,7 @@ public class Ta3FtlActionSaveTest extends StrutsJUnit4TestCase<Ta3FtlAction> {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
+	private String jspFolder = "/webapp/demo";
 
 	/**
 	 * The session's servlet context serves the webapp folder, where save() finds the templates.
@@ -37,7 +44,8 @@ public class Ta3FtlActionSaveTest extends StrutsJUnit4TestCase<Ta3FtlAction> {
 	@Override
 	protected void initServletMockObjects() {
 		super.initServletMockObjects();
-		request = new MockHttpServletRequest(new MockServletContext("src/main/webapp", new FileSystemResourceLoader()));
+		servletContext = new MockServletContext("src/main/webapp", new FileSystemResourceLoader());
+		request = new MockHttpServletRequest(servletContext);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -50,7 +58,7 @@ public class Ta3FtlActionSaveTest extends StrutsJUnit4TestCase<Ta3FtlAction> {
 		request.setParameter("actionNameSpace", "/demo");
 		request.setParameter("mainName", "demo_main");
 		request.setParameter("fromName", "demo_item");
-		request.setParameter("jsp", project + "/webapp/demo");
+		request.setParameter("jsp", project + jspFolder);
 		request.setParameter("sqlMapConfig", sqlMapConfig);
 		request.setParameter("spring", project + "/spring.xml");
 		request.setParameter("checkFiles", checkFiles);
@@ -61,7 +69,8 @@ public class Ta3FtlActionSaveTest extends StrutsJUnit4TestCase<Ta3FtlAction> {
 		request.setParameter("shortId", shortId);
 		request.setParameter("name", "演示");
 		response = new MockHttpServletResponse();
-		return (Map<String, Object>) JSONUtil.deserialize(executeAction("/ta3tool/ta3FtlAction!save"));
+		getActionProxy("/ta3tool/ta3FtlAction!save").execute();
+		return (Map<String, Object>) JSONUtil.deserialize(response.getContentAsString());
 	}
 
 	private String read(String path) throws Exception {
@@ -149,5 +158,43 @@ public class Ta3FtlActionSaveTest extends StrutsJUnit4TestCase<Ta3FtlAction> {
 
 		assertEquals(Boolean.FALSE, answer.get("success"));
 		assertEquals("输入的快速访问码已被其他菜单使用，请重新输入！", answer.get("msg"));
+	}
+
+	@Test
+	public void pageFolderOutsideWebappGivesItsMessage() throws Exception {
+		jspFolder = "/pages/demo";
+		Map<String, Object> answer = save("s5", folder.getRoot().getPath() + "/sqlMapConfig.xml", "", "isdomain");
+
+		assertEquals(Boolean.FALSE, answer.get("success"));
+		assertEquals("页面目录须在webapp目录下，请重新输入！", answer.get("msg"));
+		assertFalse(new File(folder.getRoot(), "javacode").exists());
+	}
+
+	@Test
+	public void unwritablePageFailsTheSave() throws Exception {
+		folder.newFile("webapp");
+		try {
+			save("s6", folder.getRoot().getPath() + "/sqlMapConfig.xml", "");
+			fail("save reported success");
+		} catch (IOException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("webapp"));
+		}
+	}
+
+	@Test
+	public void refusedConnectionFailsTheSave() throws Exception {
+		Properties jdbc = new Properties();
+		jdbc.load(getClass().getClassLoader().getResourceAsStream("jdbc.properties"));
+		try (Connection connection = DriverManager.getConnection(jdbc.getProperty("jdbc.url"), "sa", "")) {
+			connection.createStatement().execute("SET EXCLUSIVE 1");
+			try {
+				save("s7", folder.getRoot().getPath() + "/sqlMapConfig.xml", "on", "isdomain");
+				fail("save reported success");
+			} catch (SQLException e) {
+				assertTrue(e.getMessage(), e.getMessage().contains("exclusive mode"));
+			} finally {
+				connection.createStatement().execute("SET EXCLUSIVE 0");
+			}
+		}
 	}
 }

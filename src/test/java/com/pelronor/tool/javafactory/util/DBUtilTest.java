@@ -3,10 +3,15 @@ package com.pelronor.tool.javafactory.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.pelronor.tool.javafactory.common.Column;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.List;
+import java.util.Properties;
 
 import org.junit.Test;
 
@@ -47,5 +52,22 @@ public class DBUtilTest {
 	public void codeTableIsAColumnNamedInAa10() {
 		assertTrue(DBUtil.getInstance().isCodeTable("AAC004"));
 		assertFalse(DBUtil.getInstance().isCodeTable("AMOUNT"));
+	}
+
+	@Test
+	public void refusedConnectionIsThrown() throws Exception {
+		Properties jdbc = new Properties();
+		jdbc.load(getClass().getClassLoader().getResourceAsStream("jdbc.properties"));
+		try (Connection connection = DriverManager.getConnection(jdbc.getProperty("jdbc.url"), "sa", "")) {
+			connection.createStatement().execute("SET EXCLUSIVE 1");
+			try {
+				DBUtil.getInstance().getTableColumns("demo_main");
+				fail("columns read without a connection");
+			} catch (SQLException e) {
+				assertTrue(e.getMessage(), e.getMessage().contains("exclusive mode"));
+			} finally {
+				connection.createStatement().execute("SET EXCLUSIVE 0");
+			}
+		}
 	}
 }
