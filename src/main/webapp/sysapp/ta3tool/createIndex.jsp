@@ -82,11 +82,12 @@ function showPaths() {
 function post(method, params, callback) {
 	fetch('ta3FtlAction!' + method, {
 		method: 'POST',
-		headers: {'Content-Type': 'application/x-www-form-urlencoded'},
+		headers: {'Content-Type': 'application/x-www-form-urlencoded', 'Accept': 'application/json'},
 		body: params
 	}).then(function (r) {
-		return r.ok ? r.json() : r.text().then(function (page) {
-			throw new Error(new DOMParser().parseFromString(page, 'text/html').title);
+		return r.json().then(function (answer) {
+			if (!r.ok) throw new Error(answer.message);
+			return answer;
 		});
 	}).then(callback).catch(function (error) {
 		document.getElementById('answer').textContent = error.message;

@@ -559,6 +559,8 @@ public class Ta3FtlAction extends BaseAction {
 			}
 
 			dto.put("domainMeta", sb.toString());
+		} else {
+			throw new Exception("查无此表 " + dto.getAsString(tableName));
 		}
 
 		String type = dto.getAsString(tableName);
@@ -644,6 +646,8 @@ public class Ta3FtlAction extends BaseAction {
 
 				dto.put("keyColumns", keyColumns);
 				dto.put("notKeyColumns", notKeyColumns);
+			} else {
+				throw new Exception("查无此表 " + dto.getAsString(tableName));
 			}
 
 		}

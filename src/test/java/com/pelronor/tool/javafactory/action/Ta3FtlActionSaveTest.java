@@ -37,6 +37,7 @@ public class Ta3FtlActionSaveTest extends StrutsJUnit4TestCase<Ta3FtlAction> {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	private String jspFolder = "/webapp/demo";
+	private String fromName = "demo_item";
 
 	/**
 	 * The session's servlet context serves the webapp folder, where save() finds the templates.
@@ -57,7 +58,7 @@ public class Ta3FtlActionSaveTest extends StrutsJUnit4TestCase<Ta3FtlAction> {
 		request.setParameter("actionPrefix", "demo");
 		request.setParameter("actionNameSpace", "/demo");
 		request.setParameter("mainName", "demo_main");
-		request.setParameter("fromName", "demo_item");
+		request.setParameter("fromName", fromName);
 		request.setParameter("jsp", project + jspFolder);
 		request.setParameter("sqlMapConfig", sqlMapConfig);
 		request.setParameter("spring", project + "/spring.xml");
@@ -168,6 +169,20 @@ public class Ta3FtlActionSaveTest extends StrutsJUnit4TestCase<Ta3FtlAction> {
 		assertEquals(Boolean.FALSE, answer.get("success"));
 		assertEquals("页面目录须在webapp目录下，请重新输入！", answer.get("msg"));
 		assertFalse(new File(folder.getRoot(), "javacode").exists());
+	}
+
+	@Test
+	public void missingFromTableFailsTheSave() throws Exception {
+		fromName = "demo_itm";
+		for (String checkFile : new String[] { "issqlMap", "isdomain" }) {
+			try {
+				save("s8", folder.getRoot().getPath() + "/sqlMapConfig.xml", "on", checkFile);
+				fail("save reported success");
+			} catch (Exception e) {
+				assertEquals("查无此表 demo_itm", e.getMessage());
+			}
+		}
+		assertFalse(new File(folder.getRoot(), "javacode/demo/com/pelronor/demo/domain/Demo_itm.xml").exists());
 	}
 
 	@Test
