@@ -112,8 +112,7 @@ public class Ta3FtlAction extends BaseAction {
 		ParamDTO dto = getDto();
 		String folderName = dto.getAsString("folderName");
 		dto.put("folderName", folderName);
-		String type = "";
-		this.projectPath = dto.getAsString("projectPath");
+		String type;
 		this.projectPath = dto.getAsString("projectPath").replace("\\", "/");
 		ServletContext application = this.request.getSession()
 				.getServletContext();
@@ -132,11 +131,9 @@ public class Ta3FtlAction extends BaseAction {
 		dto.put("lowactionPrefix", (str1.replaceFirst(str1.substring(0, 1), str1
 				.substring(0, 1).toLowerCase())));
 
-		type = "";
 		dto.put("servicePath", "com.pelronor." + folderName + ".service");
 		dto.put("serviceName", dto.get("lowactionPrefix") + "Service");
 
-		type = "";
 		dto.put("domainPath", "com.pelronor." + folderName + ".domain");
 
 		type = dto.getAsString("mainName");
@@ -202,12 +199,10 @@ public class Ta3FtlAction extends BaseAction {
 		dto.put("filePath", "action.ftl");
 		dto.put("actionall", dto.get("lowactionPrefix") + "Action");
 		dto.put("actionNameSpace", dto.getAsString("actionNameSpace"));
-		String packageClassName = "";
 		dto.put("packagePath", "com.pelronor." + dto.get("folderName")
 				+ ".action");
-		String content = "";
 		FtlCreateJavaHandlerImpl ftlJava = new FtlCreateJavaHandlerImpl();
-		content = ftlJava.createAction(dto);
+		String content = ftlJava.createAction(dto);
 		try {
 			FileUtils.writeStringToFile(new File(dto
 					.getAsString("packageTemp")
@@ -227,9 +222,8 @@ public class Ta3FtlAction extends BaseAction {
 		dto.put("filePath", "service.ftl");
 
 		dto.put("packagePath", dto.get("servicePath"));
-		String content = "";
 		FtlCreateJavaHandlerImpl ftlJava = new FtlCreateJavaHandlerImpl();
-		content = ftlJava.createService(dto);
+		String content = ftlJava.createService(dto);
 		try {
 			FileUtils.writeStringToFile(new File(dto
 					.getAsString("packageTemp")
@@ -260,9 +254,8 @@ public class Ta3FtlAction extends BaseAction {
 		}
 		dto.put("packagePath", dto.get("servicePath") + ".impl");
 		dto.put("servicename", dto.get("actionPrefix") + "Service");
-		String content = "";
 		FtlCreateJavaHandlerImpl ftlJava = new FtlCreateJavaHandlerImpl();
-		content = ftlJava.createServiceImpl(dto);
+		String content = ftlJava.createServiceImpl(dto);
 		try {
 			FileUtils.writeStringToFile(new File(dto
 					.getAsString("packageTemp")
@@ -283,8 +276,8 @@ public class Ta3FtlAction extends BaseAction {
 		List<Map<String, Object>> gridAll = getJsonParamAsList("gridAll");
 		List<Map<String, Object>> queryList = new ArrayList<>();
 		for (int i = 0; i < gridAll.size(); i++) {
-			Map<String, Object> map = (Map<String, Object>) gridAll.get(i);
-			if (((Boolean) map.get("isquery") != null) && (((Boolean) map.get("isquery")).booleanValue())) {
+			Map<String, Object> map = gridAll.get(i);
+			if ((map.get("isquery") != null) && (((Boolean) map.get("isquery")).booleanValue())) {
 				queryList.add(map);
 			}
 
@@ -297,8 +290,8 @@ public class Ta3FtlAction extends BaseAction {
 			List<Map<String, Object>> gridListFrom = new ArrayList<>();
 			List<Map<String, Object>> queryListFrom = new ArrayList<>();
 			for (int i = 0; i < gridAllFrom.size(); i++) {
-				Map<String, Object> map = (Map<String, Object>) gridAllFrom.get(i);
-				if (((Boolean) map.get("isForing") != null) && (((Boolean) map.get("isForing")).booleanValue())) {
+				Map<String, Object> map = gridAllFrom.get(i);
+				if ((map.get("isForing") != null) && (((Boolean) map.get("isForing")).booleanValue())) {
 					queryListFrom.add(map);
 				}
 
@@ -331,9 +324,8 @@ public class Ta3FtlAction extends BaseAction {
 
 		dto.put("actionall", dto.get("lowactionPrefix") + "Action");
 		dto.put("filePath", "jsp.ftl");
-		String content = "";
 		FtlCreateJavaHandlerImpl ftlJava = new FtlCreateJavaHandlerImpl();
-		content = ftlJava.createJsp(dto);
+		String content = ftlJava.createJsp(dto);
 		try {
 			FileUtils.writeStringToFile(new File(dto
 					.get("jsp")
@@ -394,9 +386,8 @@ public class Ta3FtlAction extends BaseAction {
 		ParamDTO dto = getDto();
 		dto.put("filePath", "mainadd.ftl");
 
-		String content = "";
 		FtlCreateJavaHandlerImpl ftlJava = new FtlCreateJavaHandlerImpl();
-		content = ftlJava.createAddEditJsp(dto);
+		String content = ftlJava.createAddEditJsp(dto);
 		try {
 			FileUtils.writeStringToFile(new File(dto
 					.get("jsp")
@@ -413,9 +404,8 @@ public class Ta3FtlAction extends BaseAction {
 		ParamDTO dto = getDto();
 		dto.put("filePath", "mainedit.ftl");
 
-		String content = "";
 		FtlCreateJavaHandlerImpl ftlJava = new FtlCreateJavaHandlerImpl();
-		content = ftlJava.createAddEditJsp(dto);
+		String content = ftlJava.createAddEditJsp(dto);
 		try {
 			FileUtils.writeStringToFile(new File(dto
 					.get("jsp")
@@ -432,9 +422,8 @@ public class Ta3FtlAction extends BaseAction {
 		ParamDTO dto = getDto();
 		dto.put("filePath", "fromadd.ftl");
 
-		String content = "";
 		FtlCreateJavaHandlerImpl ftlJava = new FtlCreateJavaHandlerImpl();
-		content = ftlJava.createAddEditJsp(dto);
+		String content = ftlJava.createAddEditJsp(dto);
 		try {
 			FileUtils.writeStringToFile(new File(dto
 					.get("jsp")
@@ -451,9 +440,8 @@ public class Ta3FtlAction extends BaseAction {
 		ParamDTO dto = getDto();
 		dto.put("filePath", "fromedit.ftl");
 
-		String content = "";
 		FtlCreateJavaHandlerImpl ftlJava = new FtlCreateJavaHandlerImpl();
-		content = ftlJava.createAddEditJsp(dto);
+		String content = ftlJava.createAddEditJsp(dto);
 		try {
 			FileUtils.writeStringToFile(new File(dto
 					.get("jsp")
@@ -489,10 +477,10 @@ public class Ta3FtlAction extends BaseAction {
 		List<Column> columnList = getTableColumns(dto.getAsString(tableName));
 
 		if ((columnList != null) && (columnList.size() > 0)) {
-			dto.put("tableName", ((Column) columnList.get(0)).getTable_name());
+			dto.put("tableName", columnList.get(0).getTable_name());
 
 			dto
-					.put("tableComment", ((Column) columnList.get(0))
+					.put("tableComment", columnList.get(0)
 							.getTable_comment());
 
 			dto.put("columns", columnList);
@@ -532,7 +520,7 @@ public class Ta3FtlAction extends BaseAction {
 			StringBuffer sb = new StringBuffer();
 
 			for (int i = 0; i < columnList.size(); i++) {
-				Column column = (Column) columnList.get(i);
+				Column column = columnList.get(i);
 				boolean isPk = false;
 				boolean notNull = false;
 				boolean isCodeColumn = false;
@@ -577,9 +565,8 @@ public class Ta3FtlAction extends BaseAction {
 
 		dto.put("sqlMapPath", path);
 
-		String content = "";
 		FtlCreateJavaHandlerImpl ftlJava = new FtlCreateJavaHandlerImpl();
-		content = ftlJava.createDomain(dto);
+		String content = ftlJava.createDomain(dto);
 
 		try {
 			FileUtils.writeStringToFile(new File(dto
@@ -625,7 +612,7 @@ public class Ta3FtlAction extends BaseAction {
 					.toUpperCase());
 
 			if ((columnList != null) && (columnList.size() > 0)) {
-				dto.put("tableComment", ((Column) columnList.get(0))
+				dto.put("tableComment", columnList.get(0)
 						.getTable_comment());
 
 				dto.put("columns", columnList);
@@ -692,7 +679,6 @@ public class Ta3FtlAction extends BaseAction {
 		String fromName = dto.getAsString("fromName");
 		String fromDomain = fromName;
 		if (ValidateUtil.isNotEmpty(dto.getAsString("fromName"))) {
-			fromName = dto.getAsString("fromName");
 			fromDomain = fromName.replaceFirst(fromName.substring(0, 1),
 					fromName.substring(0, 1).toUpperCase());
 		}
@@ -701,8 +687,6 @@ public class Ta3FtlAction extends BaseAction {
 		if (!sqlMapConfigFile.canWrite()) {
 			this.message.append(
 					"sqlMapConfig文件只读,请将sqlMapConfig中的内容拷贝到指定sqlMapConfig中  ");
-
-			sb = new StringBuffer();
 
 			sb.append("<sqlMap resource=\"" + type + "/" + mainDomain
 					+ ".xml\"/>");
@@ -807,7 +791,7 @@ public class Ta3FtlAction extends BaseAction {
 		for (int i = 0; i < list.size(); i++) {
 			map = (HashMap<String, Object>) list.get(i);
 			dataType = (String) map.get("data_type");
-			columnName = "BM_" + (String) map.get("column_name");
+			columnName = "BM_" + map.get("column_name");
 			ParamDTO pdto = new ParamDTO();
 			pdto.put("columnName", columnName.toLowerCase());
 			List<Map<String, Object>> bmList = getDao().queryForList("standard.getBMName", pdto);

@@ -176,7 +176,6 @@ public class DBUtil {
 		ResultSet rs = null;
 		try {
 			con = getCon();
-			String sql = "";
 			ps = con.prepareStatement("SELECT aaa100,aaa102,aaa101,aaa103 FROM aa10 order by aaa100,length(aaa102),aaa102");
 			rs = ps.executeQuery();
 			codetables = new Hashtable();

@@ -56,7 +56,7 @@ public class FileUtil {
 			while ((text = reader.readLine()) != null) {
 				if (text.contains(filter)) {
 					// 文件中已包含该内容时返回空串
-					result.replace(0, result.length(), "").toString();
+					result.replace(0, result.length(), "");
 					break;
 				}
 				if (!firstLine) {
