@@ -124,11 +124,11 @@ public class Ta3FtlAction extends BaseAction {
 				+ "/com/pelronor/" + folderName + "/domain");
 
 		dto.put("encoding", "UTF-8");
-		String str1 = dto.getAsString("actionPrefix");
-		str1 = str1.replaceFirst(str1.substring(0, 1), str1.substring(0, 1)
+		String actionPrefix = dto.getAsString("actionPrefix");
+		actionPrefix = actionPrefix.replaceFirst(actionPrefix.substring(0, 1), actionPrefix.substring(0, 1)
 				.toUpperCase());
-		dto.put("actionPrefix", str1);
-		dto.put("lowactionPrefix", (str1.replaceFirst(str1.substring(0, 1), str1
+		dto.put("actionPrefix", actionPrefix);
+		dto.put("lowactionPrefix", (actionPrefix.replaceFirst(actionPrefix.substring(0, 1), actionPrefix
 				.substring(0, 1).toLowerCase())));
 
 		dto.put("servicePath", "com.pelronor." + folderName + ".service");
@@ -485,7 +485,7 @@ public class Ta3FtlAction extends BaseAction {
 
 			dto.put("columns", columnList);
 
-			String isConStructor = "false";
+			String isConstructor = "false";
 
 			List<Column> constructorColumnKey = new ArrayList<>();
 			List<Column> constructorColumnNull = new ArrayList<>();
@@ -502,7 +502,7 @@ public class Ta3FtlAction extends BaseAction {
 			}
 
 			if (constructorColumnKey.size() > 0) {
-				isConStructor = "true";
+				isConstructor = "true";
 			}
 			String isEquals = "false";
 
@@ -515,7 +515,7 @@ public class Ta3FtlAction extends BaseAction {
 			dto.put("checkNullAndKey", isEquals);
 			dto.put("keyColumns", constructorColumnKey);
 			dto.put("notNullColumns", constructorColumnNull);
-			dto.put("isConstructor", isConStructor);
+			dto.put("isConstructor", isConstructor);
 
 			StringBuffer sb = new StringBuffer();
 
@@ -849,7 +849,7 @@ public class Ta3FtlAction extends BaseAction {
 			rs = pstmt.executeQuery();
 			Hashtable<String,Object> pks = getTablePK(tableName);
 			while (rs.next()) {
-				Column column1 = new Column();
+				Column column = new Column();
 				String columnName = rs.getString("column_name").trim().toLowerCase();
 				String comment = rs.getString("comments");
 				if (comment == null)
@@ -857,13 +857,13 @@ public class Ta3FtlAction extends BaseAction {
 				else
 					comment = comment.trim();
 				comment = comment.replace('\n', ' ');
-				column1.setTable_name(rs.getString("table_name"));
-				column1.setTable_comment(rs.getString("table_comments"));
-				column1.setName(columnName);
-				column1.setDbType_simple(rs.getString("data_type").toUpperCase());
-				column1.setDbType(column1.getColumnType(rs.getString("data_type").toUpperCase(), rs.getInt("data_precision"), rs.getInt("data_scale")));
-				String javaType = column1.getJavaType(rs.getString("data_type").toUpperCase(), rs.getInt("data_precision"), rs.getInt("data_scale"));
-				column1.setJavaType(javaType);
+				column.setTable_name(rs.getString("table_name"));
+				column.setTable_comment(rs.getString("table_comments"));
+				column.setName(columnName);
+				column.setDbType_simple(rs.getString("data_type").toUpperCase());
+				column.setDbType(column.getColumnType(rs.getString("data_type").toUpperCase(), rs.getInt("data_precision"), rs.getInt("data_scale")));
+				String javaType = column.getJavaType(rs.getString("data_type").toUpperCase(), rs.getInt("data_precision"), rs.getInt("data_scale"));
+				column.setJavaType(javaType);
 				String isCheck = "";
 				String notNull = rs.getString("nullable");
 				if (notNull.equalsIgnoreCase("Y")) {
@@ -873,26 +873,26 @@ public class Ta3FtlAction extends BaseAction {
 					notNull = "Y";
 					isCheck = "是";
 				}
-				column1.setNotNull(notNull);
-				column1.setIsCheck(isCheck);
-				column1.setFieldName(columnName);
-				column1.setGetNameMethod(column1.getGetFunction(javaType));
-				column1.setSetNameMethod(column1.getSetFunction(javaType));
-				column1.setComment(comment);
+				column.setNotNull(notNull);
+				column.setIsCheck(isCheck);
+				column.setFieldName(columnName);
+				column.setGetNameMethod(column.getGetFunction(javaType));
+				column.setSetNameMethod(column.getSetFunction(javaType));
+				column.setComment(comment);
 				if (pks.get(columnName) != null) {
-					column1.setPrimaryKey("PK");
+					column.setPrimaryKey("PK");
 				} else {
-					column1.setPrimaryKey("");
+					column.setPrimaryKey("");
 				}
-				column1.setJdbcType(column1.getJDBCType(rs.getString("data_type").toUpperCase(), rs.getInt("data_precision"), rs.getInt("data_scale")));
+				column.setJdbcType(column.getJDBCType(rs.getString("data_type").toUpperCase(), rs.getInt("data_precision"), rs.getInt("data_scale")));
 
-				column1.setUserType(column1.getUserType(rs.getString("data_type").toUpperCase(), rs.getInt("data_precision"), rs.getInt("data_scale")));
-				column1.setPrecision(rs.getString("data_type").toUpperCase().indexOf("DATE") > -1?10:rs.getInt("data_precision"));
-				column1.setScale(rs.getInt("data_scale"));
-				column1.setSize(25);
-				column1.setMaxLength(String.valueOf(column1.getPrecision() + column1.getScale() + ((column1.getScale() > 0)?1:0)));
+				column.setUserType(column.getUserType(rs.getString("data_type").toUpperCase(), rs.getInt("data_precision"), rs.getInt("data_scale")));
+				column.setPrecision(rs.getString("data_type").toUpperCase().indexOf("DATE") > -1?10:rs.getInt("data_precision"));
+				column.setScale(rs.getInt("data_scale"));
+				column.setSize(25);
+				column.setMaxLength(String.valueOf(column.getPrecision() + column.getScale() + ((column.getScale() > 0)?1:0)));
 
-				columnList.add(column1);
+				columnList.add(column);
 			}
 			rs.close();
 			pstmt.close();
@@ -935,7 +935,7 @@ public class Ta3FtlAction extends BaseAction {
 
 	private Connection getCon() throws Exception {
 		try {
-			Properties prop = huoquRootURL();
+			Properties prop = loadJdbcProperties();
 			Class.forName(prop.getProperty("jdbc.driverClassName")).newInstance();
 			this.conn = DriverManager.getConnection(prop.getProperty("jdbc.url"),
 					prop.getProperty("jdbc.username"),
@@ -947,7 +947,7 @@ public class Ta3FtlAction extends BaseAction {
 		return this.conn;
 	}
 
-	private Properties huoquRootURL()
+	private Properties loadJdbcProperties()
 			throws Exception {
 		Properties prop = new Properties();
 		try (InputStream inputStream = getClass().getClassLoader().getResourceAsStream("jdbc.properties")) {

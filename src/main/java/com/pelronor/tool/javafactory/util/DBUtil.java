@@ -117,17 +117,17 @@ public class DBUtil {
 	}
 
 	public Hashtable getTablePK(String tableName) throws Exception {
-		Hashtable ha = new Hashtable();
+		Hashtable pks = new Hashtable();
 		Connection con = null;
 		try {
 			con = getCon();
 			DatabaseMetaData meta = con.getMetaData();
 			// Unquoted Oracle names are stored upper-case; result column 4 is COLUMN_NAME in the
 			// JDBC metadata layout.
-			ResultSet fk = meta.getPrimaryKeys(null, null, tableName.toUpperCase());
-			while (fk.next()) {
-				String key = fk.getObject(4).toString().toLowerCase();
-				ha.put(key, "PK");
+			ResultSet rsKey = meta.getPrimaryKeys(null, null, tableName.toUpperCase());
+			while (rsKey.next()) {
+				String key = rsKey.getObject(4).toString().toLowerCase();
+				pks.put(key, "PK");
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -139,7 +139,7 @@ public class DBUtil {
 				con = null;
 			}
 		}
-		return ha;
+		return pks;
 	}
 
 	public static DBUtil getInstance() {
@@ -221,7 +221,7 @@ public class DBUtil {
 		try {
 			// 获取数据库配置信息
 
-			Properties p = huoquRootURL();
+			Properties p = loadJdbcProperties();
 			// 装载数据库驱动
 			Class.forName(p.getProperty("jdbc.driverClassName")).newInstance();
 			// 建立与数据库的连接
@@ -239,7 +239,7 @@ public class DBUtil {
 	 * @return Properties 实例
 	 * @throws Exception
 	 */
-	private Properties huoquRootURL() throws Exception {
+	private Properties loadJdbcProperties() throws Exception {
 		Properties p = new Properties();
 		try (InputStream is = getClass().getClassLoader().getResourceAsStream("jdbc.properties")) {
 			// 加载连接池的属性文件
