@@ -54,7 +54,7 @@ public class DBUtil {
 			ps = con.prepareStatement(strSQL.toString());
 			ps.setString(1, table);
 			rs = ps.executeQuery();
-			// Keys are lower-cased column names, matching columnname below, so a lookup on line 79
+			// Keys are lower-cased column names, matching columnname below, so the lookup below
 			// hits for primary-key columns.
 			Hashtable tablePK = getTablePK(table);
 			while (rs.next()) {
@@ -131,7 +131,6 @@ public class DBUtil {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			// Unlike the other methods here, failures are rethrown.
 			throw new Exception(ex.toString());
 		} finally {
 			if (con != null) {
